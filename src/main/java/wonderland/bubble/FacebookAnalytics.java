@@ -1,0 +1,74 @@
+package wonderland.bubble;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.facebook.appevents.AppEventsLogger;
+
+import java.math.BigDecimal;
+import java.util.Currency;
+
+/**
+ * Sends app events and purchases through the Facebook AppEventsLogger.
+ */
+public class FacebookAnalytics {
+	
+	//facebook events
+	private static AppEventsLogger logger = null;
+    private static final String EVENT_PARAM_CURRENCY = "currency";
+    private static final String EVENT_PARAM_PRICE = "price";
+	private static final String EVEVT_PURCHASE = "in_app_purchase";
+
+	public static AppEventsLogger getFacebookLogger() {
+        // The logger is created lazily. The app is activated once, when the first event is logged.
+        if (logger == null) {
+            AppEventsLogger.activateApp((CarnivalApplication) BubbleShooterOriginal._activity.getApplication());
+
+            logger = AppEventsLogger.newLogger((CarnivalApplication) BubbleShooterOriginal._activity.getApplication());
+        }
+        return logger;
+    }
+
+
+    public static void deActive() {
+        // Before the first event creates the logger, this call and active() do nothing.
+        if (null != logger) {
+            AppEventsLogger.deactivateApp((CarnivalApplication) BubbleShooterOriginal._activity.getApplication());
+        }
+    }
+
+    public static void active() {
+        if (null != logger) {
+            AppEventsLogger.activateApp((CarnivalApplication) BubbleShooterOriginal._activity.getApplication());
+        }
+    }
+
+
+    public static void logEvent(final String event) {
+        BubbleShooterOriginal._activity.runOnUiThread(new Runnable() {
+            public void run() {
+                Log.d("Dana", "android - FacebookAnalytics logEvent(" + event + ")");
+                getFacebookLogger().logEvent(event);
+            }
+        });
+    }
+
+    public static void logPurchaseEvent(final String price, final String currency) {
+	    BubbleShooterOriginal._activity.runOnUiThread(new Runnable() {
+            public void run() {
+                final Bundle parameters = new Bundle();
+                parameters.putString(EVENT_PARAM_PRICE, price);
+                parameters.putString(EVENT_PARAM_CURRENCY, currency);
+
+                Log.d("logPurchaseEvent","price = " + price);
+
+                // The purchase amount is always 1.0. The real price travels only as a string
+                // parameter.
+                BigDecimal valDouble = new BigDecimal(1.0);
+                // Currency.getInstance throws IllegalArgumentException for a code that is not ISO
+                // 4217, so the event is lost.
+                getFacebookLogger().logPurchase(valDouble, Currency.getInstance(currency), parameters);
+            }
+        });
+    }
+}
