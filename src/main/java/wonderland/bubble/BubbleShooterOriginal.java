@@ -3,8 +3,10 @@ package wonderland.bubble;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.NativeActivity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.ServiceConnection;
@@ -279,6 +281,8 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
     protected void onResume()
     {
         super.onResume();
+        // Each return of the game to the front may be a returned day.
+        handleReturendDayEvent();
         IronSource.onResume(_activity);
         if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB )
             _activity.setSystemUiVisilityMode();
@@ -301,9 +305,9 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
                 int day_returend = (int)( ( System.currentTimeMillis() - last_returend ) / 86400000 );
                 callBackReturnedDayEvent(day_returend);
                 Intent resultIntent = getIntent();
-                // The current time is stored in the launch intent, so it is seen again if this
-                // activity's intent is read later.
-                resultIntent.putExtra(" ", System.currentTimeMillis());
+                // The current time is stored in the launch intent under "lastUserReturnEvent", so
+                // the next check measures the gap from this return.
+                resultIntent.putExtra("lastUserReturnEvent", System.currentTimeMillis());
             }
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -318,22 +322,29 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
 
 
     private void setupMainWindowDisplayMode(){
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setSystemUiVisilityMode();
     }
 
     @TargetApi( 11 )
     private View setSystemUiVisilityMode(){
 
         View decorView = getWindow().getDecorView();
-
+        // The system bars are hidden; a swipe shows them for a moment only.
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         return decorView;
     }
 
     @Override
     public boolean onKeyDown( final int keyCode, final KeyEvent event){
         if( keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP ) {
-            // postAtTime takes an uptime instant, not a delay, so 500 ms since boot has already
-            // passed and the runnable runs as soon as the queue reaches it.
-            new Handler().postAtTime(new Runnable() {
+            // The system bars are hidden again half a second after the key.
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setSystemUiVisilityMode();
@@ -347,10 +358,11 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
     protected void onStart()
     {
         super.onStart();
-        // The leaderboard and achievement requests are reset on each start so a stale request does
-        // not open its screen on reconnect. The quest request is not reset.
+        // The leaderboard, achievement and quest requests are reset on each start so a stale
+        // request does not open its screen on reconnect.
         _activity.mShowLeaderBoard   = false;
         _activity.mShowAchievements  = false;
+        _activity.mShowQuests        = false;
 
         _activity.mGoogleApiClient.connect();
     }
@@ -419,12 +431,19 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
             {
                 CrossPromotion.nativeOpened();
 
-                // Without a resolution, only an error dialog is shown, yet mResolvingError stays
-                // true because no 12321 result will arrive to clear it.
+                // Without a resolution, only an error dialog is shown; mResolvingError is cleared
+                // when it is dismissed, since no 12321 result will arrive to clear it.
                 if( !result.hasResolution() )
                 {
                     _activity.mResolvingError = true;
-                    GooglePlayServicesUtil.getErrorDialog( result.getErrorCode(), _activity, 0 ).show();
+                    Dialog dialog = GooglePlayServicesUtil.getErrorDialog( result.getErrorCode(), _activity, 0 );
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            _activity.mResolvingError = false;
+                        }
+                    });
+                    dialog.show();
                 }
                 else
                 {

@@ -53,9 +53,8 @@ public class Facebook {
 	}//end Login
 	
 	private void _Login(String permissions) {
-		// Permissions are split only on a comma followed by one space. For example,
-		// "email,public_profile" stays one entry.
-		List<String> per = Arrays.asList(permissions.split(", "));
+		// Permissions are split on commas, with spaces around them ignored.
+		List<String> per = Arrays.asList(permissions.trim().split("\\s*,\\s*"));
 		List<String> per2 = new ArrayList<String>();
 		
 		// Publish permissions are kept aside; only read permissions are requested at login

@@ -62,9 +62,8 @@ public class FacebookAnalytics {
 
                 Log.d("logPurchaseEvent","price = " + price);
 
-                // The purchase amount is always 1.0. The real price travels only as a string
-                // parameter.
-                BigDecimal valDouble = new BigDecimal(1.0);
+                // The price is the purchase amount, and also travels as a string parameter.
+                BigDecimal valDouble = new BigDecimal(price);
                 // Currency.getInstance throws IllegalArgumentException for a code that is not ISO
                 // 4217, so the event is lost.
                 getFacebookLogger().logPurchase(valDouble, Currency.getInstance(currency), parameters);

@@ -27,8 +27,8 @@ public class FireBaseAnalytics {
 		
 	public static void firebaseEvent(final String EventName, final String Parms)	
 	{		
-	    // The event is sent when no instance is registered or when the registered one is enabled.
-	    if ((BubbleShooterOriginal._activity._FireBaseAnalytics == null) || BubbleShooterOriginal._activity._FireBaseAnalytics.isEnable ){													
+	    // The event is sent only when an instance is registered and enabled.
+	    if ((BubbleShooterOriginal._activity._FireBaseAnalytics != null) && BubbleShooterOriginal._activity._FireBaseAnalytics.isEnable ){													
 	        BubbleShooterOriginal._activity.runOnUiThread(new Runnable() {
 	    		public void run() 
 	            {

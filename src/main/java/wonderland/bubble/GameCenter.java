@@ -1,0 +1,4 @@
+package wonderland.bubble;
+
+public class GameCenter {
+}
