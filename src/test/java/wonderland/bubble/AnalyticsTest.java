@@ -1,5 +1,6 @@
 package wonderland.bubble;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -20,6 +21,10 @@ public class AnalyticsTest extends GameTestBase {
         assertTrue(events.contains("ratio=0.5:Double"));
         assertTrue(events.contains("event opened\n"));
         assertTrue(events.contains("event broken\n"));
+
+        activity._FireBaseAnalytics = null;
+        FireBaseAnalytics.firebaseEvent("unregistered", null);
+        assertFalse(log("Firebase").contains("unregistered"));
     }
 
     @Test
