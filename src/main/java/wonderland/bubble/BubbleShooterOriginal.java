@@ -2,8 +2,8 @@ package wonderland.bubble;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.app.NativeActivity;
 import android.app.Dialog;
+import android.app.NativeActivity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
