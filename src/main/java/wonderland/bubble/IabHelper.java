@@ -14,11 +14,9 @@ public class IabHelper {
 
     public static final int PURCHASE_REQUEST_CODE = 10101;
     private static final String TAG = "IabHelper";
-    private IInAppBillingService mService;
     private boolean mSetupDone;
 
     public IabHelper(IInAppBillingService service, String packageName) {
-        mService = service;
         try {
             mSetupDone = service.isBillingSupported(3, packageName, "inapp") == 0;
         } catch (RemoteException e) {
@@ -40,6 +38,5 @@ public class IabHelper {
 
     public void dispose() {
         mSetupDone = false;
-        mService = null;
     }
 }

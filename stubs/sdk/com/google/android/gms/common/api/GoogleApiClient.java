@@ -21,7 +21,6 @@ public class GoogleApiClient {
     private final Context context;
     private final List<ConnectionCallbacks> connectionCallbacks;
     private final List<OnConnectionFailedListener> failedListeners;
-    private boolean connecting;
     private boolean connected;
 
     public interface ConnectionCallbacks {
@@ -41,9 +40,7 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        connecting = true;
         connected = AccountManager.get(context).getAccountsByType("com.google").length > 0;
-        connecting = false;
         Log.d(TAG, "connect, signed in: " + connected);
         if (connected) {
             for (ConnectionCallbacks callbacks : connectionCallbacks) {
@@ -63,7 +60,8 @@ public class GoogleApiClient {
     }
 
     public boolean isConnecting() {
-        return connecting;
+        // connect finishes, reporting its outcome, before it returns.
+        return false;
     }
 
     public boolean isConnected() {
