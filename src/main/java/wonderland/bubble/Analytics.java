@@ -3,10 +3,15 @@ package wonderland.bubble;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
+import java.util.UUID;
+
 /**
  * Forwards analytics calls to the app tracker that CarnivalApplication provides.
  */
 public class Analytics {
+	
+	// Each transaction gets its own ID; the items sent after it carry the same one.
+	private static String transactionId;
 	
 	public static void setUser(final String uid) {
 		// Every tracking call is posted to the UI thread, so hits are sent in the order they are
@@ -85,9 +90,10 @@ public class Analytics {
 		// Unlike the methods above, this runs on the calling thread and casts the application
 		// without first checking its type.
 		Tracker t = ((CarnivalApplication) BubbleShooterOriginal._activity.getApplication()).getTracker(CarnivalApplication.TrackerName.APP_TRACKER);
+		transactionId = UUID.randomUUID().toString();
 		
 		t.send(new HitBuilders.TransactionBuilder()
-	        	.setTransactionId(BubbleShooterOriginal._activity.getPackageName())
+	        	.setTransactionId(transactionId)
 	        	.setAffiliation(Name)
 	        	.setRevenue(Revenue)
 	        	.setTax(0)
@@ -101,7 +107,7 @@ public class Analytics {
 		Tracker t = ((CarnivalApplication) BubbleShooterOriginal._activity.getApplication()).getTracker(CarnivalApplication.TrackerName.APP_TRACKER);
 		
 		t.send(new HitBuilders.ItemBuilder()
-			.setTransactionId(BubbleShooterOriginal._activity.getPackageName())
+			.setTransactionId(transactionId)
     	    .setName(Name)
     	    .setSku(Sku)
     	    .setCategory(Category)

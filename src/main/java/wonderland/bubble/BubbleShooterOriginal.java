@@ -385,11 +385,8 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
         super.onDestroy();
         if (InAppPurchases.mHelper != null) InAppPurchases.mHelper.dispose();
         InAppPurchases.mHelper = null;
-        // The service is unbound only if it is currently connected; after a disconnect mService is
-        // null and the binding is left as is.
-        if (mService != null) {
-            unbindService(mServiceConn);
-        }
+        // The binding is released even after a disconnect, when mService is null.
+        unbindService(mServiceConn);
     }
     public static boolean HasInternetConnection()
     {
@@ -453,6 +450,7 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
                         result.startResolutionForResult(_activity, 12321);
                     }
                     catch( IntentSender.SendIntentException _e ){
+                        _activity.mResolvingError = false;
                     }
                 }
             }

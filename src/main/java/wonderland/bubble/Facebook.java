@@ -185,6 +185,7 @@ public class Facebook {
 			Log.i("Activity", BubbleShooterOriginal.target.toString());
 			
 			req_ids_arr = BubbleShooterOriginal.target.getQueryParameter("request_ids");
+			if (req_ids_arr == null) req_ids_arr = "";
 		}
 		
 		return req_ids_arr;

@@ -63,10 +63,12 @@ public class FacebookAnalytics {
                 Log.d("logPurchaseEvent","price = " + price);
 
                 // The price is the purchase amount, and also travels as a string parameter.
-                BigDecimal valDouble = new BigDecimal(price);
-                // Currency.getInstance throws IllegalArgumentException for a code that is not ISO
-                // 4217, so the event is lost.
-                getFacebookLogger().logPurchase(valDouble, Currency.getInstance(currency), parameters);
+                try {
+                    BigDecimal valDouble = new BigDecimal(price);
+                    getFacebookLogger().logPurchase(valDouble, Currency.getInstance(currency), parameters);
+                } catch (IllegalArgumentException | NullPointerException e) {
+                    // A price that is not a number, or a currency that is not ISO 4217, loses the event.
+                }
             }
         });
     }

@@ -1,6 +1,8 @@
 package wonderland.bubble;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -47,11 +49,21 @@ public class AnalyticsTest extends GameTestBase {
         start();
         Analytics.ecommerceTrans("Coins", 1.99, "USD");
         Analytics.ecommerceItem("Coins", "coins_100", "coins", 1.99, 2, "USD");
+        Analytics.ecommerceTrans("Coins", 3.99, "USD");
+        Analytics.ecommerceItem("Coins", "coins_500", "coins", 3.99, 1, "USD");
 
         String[] hits = log("GoogleAnalytics").split("\n");
         assertTrue(hits[0].contains("&t=transaction") && hits[0].contains("&ta=Coins") && hits[0].contains("&tr=1.99"));
-        assertTrue(hits[0].contains("&ti=wonderland.bubble") && hits[0].contains("&cu=USD"));
+        assertTrue(hits[0].contains("&cu=USD"));
         assertTrue(hits[1].contains("&t=item") && hits[1].contains("&ic=coins_100") && hits[1].contains("&iq=2"));
-        assertTrue(hits[1].contains("&ti=wonderland.bubble") && hits[1].contains("&ip=1.99"));
+        assertTrue(hits[1].contains("&ip=1.99"));
+        String first = transactionId(hits[0]);
+        assertEquals(first, transactionId(hits[1]));
+        assertNotEquals(first, transactionId(hits[2]));
+        assertEquals(transactionId(hits[2]), transactionId(hits[3]));
+    }
+
+    private static String transactionId(String hit) {
+        return hit.replaceAll(".*&ti=([^,}]*).*", "$1");
     }
 }

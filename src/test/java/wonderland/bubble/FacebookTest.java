@@ -138,6 +138,9 @@ public class FacebookTest extends GameTestBase {
         assertTrue(events.contains("event level_won"));
         assertTrue(events.contains("purchase 0.99 USD"));
         assertTrue(events.contains("price=0.99"));
+        FacebookAnalytics.logPurchaseEvent("1.99", "XX");
+        FacebookAnalytics.logPurchaseEvent("1.99", null);
+        assertEquals(1, count(log("AppEventsLogger"), "purchase "));
 
         controller.pause();
         assertEquals(1, count(log("AppEventsLogger"), "deactivateApp"));
