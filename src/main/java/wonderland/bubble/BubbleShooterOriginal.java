@@ -282,28 +282,28 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
     {
         super.onResume();
         // Each return of the game to the front may be a returned day.
-        handleReturendDayEvent();
+        handleReturnedDayEvent();
         IronSource.onResume(_activity);
         if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB )
-            _activity.setSystemUiVisilityMode();
+            _activity.setSystemUiVisibilityMode();
         FacebookAnalytics.active();
     }
 
-    private void handleReturendDayEvent() {
+    private void handleReturnedDayEvent() {
         try {
             PackageInfo pInfo   = _activity.getPackageManager().getPackageInfo( _activity.getPackageName(), 0);
-            long last_returend  = pInfo.firstInstallTime;
+            long last_returned  = pInfo.firstInstallTime;
             // The notification extra "lastUserReturnEvent" overrides the install time as the start
             // of the gap; when absent, the install time is used.
             if (getIntent().getExtras() != null) {
                 Bundle b = getIntent().getExtras();
-                last_returend = b.getLong("lastUserReturnEvent", pInfo.firstInstallTime);
+                last_returned = b.getLong("lastUserReturnEvent", pInfo.firstInstallTime);
             }
-            // 86400000 ms is one day; a gap of 2.5 days, 216000000 ms, yields day_returend 2
+            // 86400000 ms is one day; a gap of 2.5 days, 216000000 ms, yields day_returned 2
             // through the integer division below.
-            if (( System.currentTimeMillis() - last_returend ) >= 86400000) {
-                int day_returend = (int)( ( System.currentTimeMillis() - last_returend ) / 86400000 );
-                callBackReturnedDayEvent(day_returend);
+            if (( System.currentTimeMillis() - last_returned ) >= 86400000) {
+                int day_returned = (int)( ( System.currentTimeMillis() - last_returned ) / 86400000 );
+                callBackReturnedDayEvent(day_returned);
                 Intent resultIntent = getIntent();
                 // The current time is stored in the launch intent under "lastUserReturnEvent", so
                 // the next check measures the gap from this return.
@@ -317,17 +317,17 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
     public void onWindowFocusChanged( boolean hasFocus ){
         super.onWindowFocusChanged( hasFocus );
         if ( hasFocus && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB  )
-            _activity.setSystemUiVisilityMode();
+            _activity.setSystemUiVisibilityMode();
     }
 
 
     private void setupMainWindowDisplayMode(){
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setSystemUiVisilityMode();
+        setSystemUiVisibilityMode();
     }
 
     @TargetApi( 11 )
-    private View setSystemUiVisilityMode(){
+    private View setSystemUiVisibilityMode(){
 
         View decorView = getWindow().getDecorView();
         // The system bars are hidden; a swipe shows them for a moment only.
@@ -347,7 +347,7 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setSystemUiVisilityMode();
+                    setSystemUiVisibilityMode();
                 }
             }, 500);
         }
@@ -599,9 +599,9 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences( _activity );
             // Coins are read and written back as a plain int under "coins"; a missing key counts
             // as zero, and the sum is not guarded against int overflow.
-            int am = preferences.getInt("coins", 0);
+            int coins = preferences.getInt("coins", 0);
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("coins", am + amount);
+            editor.putInt("coins", coins + amount);
             // commit() writes synchronously, so the new total is on disk before the reader is
             // closed; an exception thrown before this line leaves coins unchanged.
             editor.commit();
@@ -934,6 +934,6 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
         _activity.startActivity(i);
     }
 
-    public static native void callBackReturnedDayEvent(int day_returend);
+    public static native void callBackReturnedDayEvent(int day_returned);
     public static native void callBackAdFinished();
 }

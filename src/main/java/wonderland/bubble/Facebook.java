@@ -54,18 +54,18 @@ public class Facebook {
 	
 	private void _Login(String permissions) {
 		// Permissions are split on commas, with spaces around them ignored.
-		List<String> per = Arrays.asList(permissions.trim().split("\\s*,\\s*"));
-		List<String> per2 = new ArrayList<String>();
+		List<String> requested = Arrays.asList(permissions.trim().split("\\s*,\\s*"));
+		List<String> readPermissions = new ArrayList<String>();
 		
 		// Publish permissions are kept aside; only read permissions are requested at login
-		for (String string : per) {
+		for (String permission : requested) {
 			// Any permission whose name contains "publish" counts as a publish permission.
-			if (string.contains("publish")) {
+			if (permission.contains("publish")) {
 				// This list only grows. Calling login again appends the same names again.
-				publishPermissions.add(string);
+				publishPermissions.add(permission);
 			}
 			else {
-				per2.add(string);
+				readPermissions.add(permission);
 			}
 		}
 		
@@ -92,7 +92,7 @@ public class Facebook {
 
 			// Only the read permissions go into the login request. Publish rights are requested
 			// later through CheckPublishPermissions.
-			LoginManager.getInstance().logInWithReadPermissions(BubbleShooterOriginal._activity, per2);
+			LoginManager.getInstance().logInWithReadPermissions(BubbleShooterOriginal._activity, readPermissions);
 		}		
 	}
 	
@@ -179,16 +179,16 @@ public class Facebook {
 	}//end GetAppId
 	
 	public static String GetOpenedRequestIds(){
-		String req_ids_arr = "";				
+		String request_ids = "";				
 		
 		if ( BubbleShooterOriginal.target != null ) {
 			Log.i("Activity", BubbleShooterOriginal.target.toString());
 			
-			req_ids_arr = BubbleShooterOriginal.target.getQueryParameter("request_ids");
-			if (req_ids_arr == null) req_ids_arr = "";
+			request_ids = BubbleShooterOriginal.target.getQueryParameter("request_ids");
+			if (request_ids == null) request_ids = "";
 		}
 		
-		return req_ids_arr;
+		return request_ids;
 	}//end GetOpenedRequestIds
 	
 	

@@ -17,7 +17,7 @@ public class FacebookAnalytics {
 	private static AppEventsLogger logger = null;
     private static final String EVENT_PARAM_CURRENCY = "currency";
     private static final String EVENT_PARAM_PRICE = "price";
-	private static final String EVEVT_PURCHASE = "in_app_purchase";
+	private static final String EVENT_PURCHASE = "in_app_purchase";
 
 	public static AppEventsLogger getFacebookLogger() {
         // The logger is created lazily. The app is activated once, when the first event is logged.

@@ -40,39 +40,39 @@ public class FireBaseAnalytics {
 					if (Parms != null)
 		    			try{
 		    				
-		    				JSONObject a = new JSONObject(Parms);
-	    					JSONArray b = a.names();
+		    				JSONObject json = new JSONObject(Parms);
+	    					JSONArray names = json.names();
 	    					
 	    					// Walks every top-level key of the JSON object, in the order returned
 	    					// by names().
-	    					for (int i=0;i<a.length();i++)
+	    					for (int i=0;i<json.length();i++)
 	    					{
-	    						Object obj = a.get(b.getString(i));
+	    						Object obj = json.get(names.getString(i));
 	    						// Only these value types are copied. Longs, nested objects, arrays
 	    						// and JSON null are skipped without notice.
 	    						if ( obj instanceof Boolean )
 	                    		{											
-	                    			bundle.putBoolean(b.getString(i), (Boolean)obj);
+	                    			bundle.putBoolean(names.getString(i), (Boolean)obj);
 	                    		}
 	                    		else if ( obj instanceof Integer )
 	                    		{									
-	                    			bundle.putInt(b.getString(i), (Integer)obj);
+	                    			bundle.putInt(names.getString(i), (Integer)obj);
 	                    		}
 	                    		else if ( obj instanceof String )
 	                    		{									
-	                    			bundle.putString(b.getString(i), obj.toString());
+	                    			bundle.putString(names.getString(i), obj.toString());
 	                    		}
 	                    		else if ( obj instanceof Character )
 	                    		{									
-	                    			bundle.putChar(b.getString(i), (Character)obj);
+	                    			bundle.putChar(names.getString(i), (Character)obj);
 	                    		}
 	                    		else if ( obj instanceof Double )
 	                    		{									
-	                    			bundle.putDouble(b.getString(i), (Double)obj);
+	                    			bundle.putDouble(names.getString(i), (Double)obj);
 	                    		}
 	                    		else if ( obj instanceof Float )
 	                    		{									
-	                    			bundle.putFloat(b.getString(i), (Float)obj);
+	                    			bundle.putFloat(names.getString(i), (Float)obj);
 	                    		}
 	    					}
 		    				
