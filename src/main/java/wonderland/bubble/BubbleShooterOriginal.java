@@ -73,9 +73,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class BubbleShooterOriginal extends NativeActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, QuestUpdateListener, CrossPromotionTracker {
     private static final String M_RATE_LINK = "market://details?id=wonderland.bubble";
     private static final int INTERSTITIAL_REQUEST_CODE = 9012;
@@ -124,12 +121,6 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
         public void onServiceConnected(ComponentName name, IBinder service) {
             mService = IInAppBillingService.Stub.asInterface(service);
             inapp.GetAllPrices();
-            JSONObject object = new JSONObject();
-            try {
-                object.put("sign_up_method", "google_loggin");
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
         }
     };
 
@@ -296,18 +287,16 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
             // The notification extra "lastUserReturnEvent" overrides the install time as the start
             // of the gap; when absent, the install time is used.
             if (getIntent().getExtras() != null) {
-                Bundle b = getIntent().getExtras();
-                last_returned = b.getLong("lastUserReturnEvent", pInfo.firstInstallTime);
+                last_returned = getIntent().getExtras().getLong("lastUserReturnEvent", pInfo.firstInstallTime);
             }
             // 86400000 ms is one day; a gap of 2.5 days, 216000000 ms, yields day_returned 2
             // through the integer division below.
             if (( System.currentTimeMillis() - last_returned ) >= 86400000) {
                 int day_returned = (int)( ( System.currentTimeMillis() - last_returned ) / 86400000 );
                 callBackReturnedDayEvent(day_returned);
-                Intent resultIntent = getIntent();
                 // The current time is stored in the launch intent under "lastUserReturnEvent", so
                 // the next check measures the gap from this return.
-                resultIntent.putExtra("lastUserReturnEvent", System.currentTimeMillis());
+                getIntent().putExtra("lastUserReturnEvent", System.currentTimeMillis());
             }
         } catch (PackageManager.NameNotFoundException e) {
         }

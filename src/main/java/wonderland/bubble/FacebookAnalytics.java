@@ -22,9 +22,9 @@ public class FacebookAnalytics {
 	public static AppEventsLogger getFacebookLogger() {
         // The logger is created lazily. The app is activated once, when the first event is logged.
         if (logger == null) {
-            AppEventsLogger.activateApp((CarnivalApplication) BubbleShooterOriginal._activity.getApplication());
+            AppEventsLogger.activateApp(BubbleShooterOriginal._activity.getApplication());
 
-            logger = AppEventsLogger.newLogger((CarnivalApplication) BubbleShooterOriginal._activity.getApplication());
+            logger = AppEventsLogger.newLogger(BubbleShooterOriginal._activity.getApplication());
         }
         return logger;
     }
@@ -33,13 +33,13 @@ public class FacebookAnalytics {
     public static void deActive() {
         // Before the first event creates the logger, this call and active() do nothing.
         if (null != logger) {
-            AppEventsLogger.deactivateApp((CarnivalApplication) BubbleShooterOriginal._activity.getApplication());
+            AppEventsLogger.deactivateApp(BubbleShooterOriginal._activity.getApplication());
         }
     }
 
     public static void active() {
         if (null != logger) {
-            AppEventsLogger.activateApp((CarnivalApplication) BubbleShooterOriginal._activity.getApplication());
+            AppEventsLogger.activateApp(BubbleShooterOriginal._activity.getApplication());
         }
     }
 
@@ -64,8 +64,7 @@ public class FacebookAnalytics {
 
                 // The price is the purchase amount, and also travels as a string parameter.
                 try {
-                    BigDecimal valDouble = new BigDecimal(price);
-                    getFacebookLogger().logPurchase(valDouble, Currency.getInstance(currency), parameters);
+                    getFacebookLogger().logPurchase(new BigDecimal(price), Currency.getInstance(currency), parameters);
                 } catch (IllegalArgumentException | NullPointerException e) {
                     // A price that is not a number, or a currency that is not ISO 4217, loses the event.
                 }
