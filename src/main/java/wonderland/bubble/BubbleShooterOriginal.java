@@ -25,6 +25,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.JsonReader;
 import android.util.Log;
 import android.view.Gravity;
@@ -289,10 +290,9 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
             if (getIntent().getExtras() != null) {
                 last_returned = getIntent().getExtras().getLong("lastUserReturnEvent", pInfo.firstInstallTime);
             }
-            // 86400000 ms is one day; a gap of 2.5 days, 216000000 ms, yields day_returned 2
-            // through the integer division below.
-            if (( System.currentTimeMillis() - last_returned ) >= 86400000) {
-                int day_returned = (int)( ( System.currentTimeMillis() - last_returned ) / 86400000 );
+            // A gap of 2.5 days yields day_returned 2 through the integer division below.
+            if (( System.currentTimeMillis() - last_returned ) >= DateUtils.DAY_IN_MILLIS) {
+                int day_returned = (int)( ( System.currentTimeMillis() - last_returned ) / DateUtils.DAY_IN_MILLIS );
                 callBackReturnedDayEvent(day_returned);
                 // The current time is stored in the launch intent under "lastUserReturnEvent", so
                 // the next check measures the gap from this return.
@@ -315,7 +315,7 @@ public class BubbleShooterOriginal extends NativeActivity implements GoogleApiCl
         setSystemUiVisibilityMode();
     }
 
-    @TargetApi( 11 )
+    @TargetApi( Build.VERSION_CODES.HONEYCOMB )
     private View setSystemUiVisibilityMode(){
 
         View decorView = getWindow().getDecorView();
