@@ -9,7 +9,7 @@ public class AppsFlyerAnalytics {
 
     private boolean isEnable = false;
 
-    public void initSdK(Application _this) {
+    public void initSdK(Application application) {
     }
 
     public boolean isEnabled() {

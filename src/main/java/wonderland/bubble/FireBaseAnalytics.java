@@ -15,10 +15,10 @@ public class FireBaseAnalytics {
 	private boolean isEnable = true;
 	private FirebaseAnalytics mFirebaseAnalytics;
 	
-	public void initSdK(BubbleShooterOriginal _this){
+	public void initSdK(BubbleShooterOriginal activity){
 
-		FirebaseApp.initializeApp(_this);
-		mFirebaseAnalytics = FirebaseAnalytics.getInstance(_this);
+		FirebaseApp.initializeApp(activity);
+		mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
 	}
 	
 	public boolean isEnabled() {
